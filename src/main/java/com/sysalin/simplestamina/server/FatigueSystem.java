@@ -1,0 +1,184 @@
+package com.sysalin.simplestamina.server;
+
+import com.sysalin.simplestamina.core.registry.ModEffects;
+import com.sysalin.simplestamina.network.FatigueSyncPacket;
+import com.sysalin.simplestamina.network.Messages;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Fatigue lives in each player's persistent data under the keys below; every change goes through
+ * addFatigue, which clamps and syncs.
+ */
+@Mod.EventBusSubscriber(modid = "simplestamina", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class FatigueSystem {
+    private static final String FATIGUE_KEY = "fatigue";
+    private static final String IDLE_TIMER_KEY = "idle_timer";
+    public static final String MAX_FATIGUE_KEY = "max_fatigue";
+
+    /**
+     * Clamps into [0, max]: current 990 + 25 with max 1000 gives 1000; current 5 - 50 gives 0. An
+     * early return changes nothing and sends no packet.
+     */
+    public static void addFatigue(Player player, int amount) {
+        if (player.m_9236_().f_46443_ || player.m_7500_() || player.m_5833_()) return;
+
+        CompoundTag data = player.getPersistentData();
+        int current = data.m_128451_(FATIGUE_KEY);
+        int maxFatigue = getMaxFatigue(player);
+        int newValue = Math.max(0, Math.min(maxFatigue, current + amount));
+        data.m_128405_(FATIGUE_KEY, newValue);
+
+        if (player instanceof ServerPlayer serverPlayer) {
+            // Fatigue and max are sent together so the client divides by the same max, endurance
+            // bonus included.
+            Messages.sendToPlayer(new FatigueSyncPacket(newValue, maxFatigue), serverPlayer);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            int fatigue = player.getPersistentData().m_128451_(FATIGUE_KEY);
+            // Uses the stored max or 1000, without the endurance bonus that getMaxFatigue adds.
+            int maxFatigue = player.getPersistentData().m_128441_(MAX_FATIGUE_KEY) ? player.getPersistentData().m_128451_(MAX_FATIGUE_KEY) : 1000;
+            Messages.sendToPlayer(new FatigueSyncPacket(fatigue, maxFatigue), player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onBlockBreak(BlockEvent.BreakEvent event) {
+        addFatigue(event.getPlayer(), 1);
+    }
+
+    @SubscribeEvent
+    public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
+        if (event.getEntity() instanceof Player player) {
+            addFatigue(player, 1);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onJump(LivingEvent.LivingJumpEvent event) {
+        if (event.getEntity() instanceof Player player) {
+            addFatigue(player, 1);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onEat(LivingEntityUseItemEvent.Finish event) {
+        if (event.getEntity() instanceof Player player) {
+            ItemStack item = event.getItem();
+            if (item.m_41720_().m_41472_()) {
+                int nutrition = item.m_41720_().getFoodProperties(item, player).m_38744_();
+                // Each nutrition point removes 10 fatigue: nutrition 6 gives -60.
+                addFatigue(player, -(nutrition * 10));
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onWakeUp(PlayerWakeUpEvent event) {
+        Player player = event.getEntity(); // Получаем игрока из события
+
+        // Проверка на сервер
+        if (player.m_9236_().f_46443_) return;
+
+        // Сбрасываем половину усталости
+        int current = player.getPersistentData().m_128451_(FATIGUE_KEY);
+        // Integer division rounds the removed half down: 301 removes 150 and leaves 151.
+        addFatigue(player, -(current / 2));
+    }
+
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_) return;
+        Player player = event.player;
+        if (player.m_7500_() || player.m_5833_()) return;
+
+        CompoundTag data = player.getPersistentData();
+        int fatigue = data.m_128451_(FATIGUE_KEY);
+        int idleTimer = data.m_128451_(IDLE_TIMER_KEY);
+
+        double lastX = data.m_128459_("lastX");
+        double lastY = data.m_128459_("lastY");
+        double lastZ = data.m_128459_("lastZ");
+        // Compared against the position saved at the end of the previous tick.
+        boolean isMoving = player.m_20275_(lastX, lastY, lastZ) > 0.01;
+
+        if (isMoving) {
+            idleTimer = 0;
+            if (player.f_19797_ % 20 == 0) {
+                addFatigue(player, 1);
+            }
+        } else {
+            idleTimer++;
+            // After 200 still ticks, recovers 10 only while fatigue is above 300, and the count
+            // restarts either way, so resting alone never brings fatigue much below 300.
+            if (idleTimer >= 200) {
+                if (fatigue > 300) {
+                    addFatigue(player, -10);
+                }
+                idleTimer = 0;
+            }
+        }
+
+        // Saved after the check so the next tick compares against this tick's position.
+        data.m_128347_("lastX", player.m_20185_());
+        data.m_128347_("lastY", player.m_20186_());
+        data.m_128347_("lastZ", player.m_20189_());
+        data.m_128405_(IDLE_TIMER_KEY, idleTimer);
+
+        if (player.f_19797_ % 20 == 0) {
+            int maxFatigue = getMaxFatigue(player);
+            // Uses fatigue read at the start of this tick; float division keeps fractions, e.g.
+            // 650 / 1000 = 0.65. A larger max lowers the ratio: 900 / 1250 = 0.72.
+            float percent = (float) fatigue / maxFatigue;
+
+            // Highest tier is tested first so only one tier applies; the 40-tick effects are
+            // renewed every 20 ticks, so they hold as long as the ratio stays in a tier. Below 0.6
+            // nothing is applied.
+            if (percent >= 1.0f) {
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 2, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 2, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 40, 2, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 40, 0, false, false, true));
+            } else if (percent >= 0.9f) {
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 1, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 1, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 40, 1, false, false, true));
+            } else if (percent >= 0.7f) {
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 1, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 0, false, false, true));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 40, 0, false, false, true));
+            } else if (percent >= 0.6f) {
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 0, false, false, true));
+            }
+        }
+    }
+
+    /**
+     * Stored max or 1000, plus 250 per endurance level: amplifier 1 adds 500, giving 1500.
+     */
+    public static int getMaxFatigue(Player player) {
+        int max = player.getPersistentData().m_128441_(MAX_FATIGUE_KEY) ? player.getPersistentData().m_128451_(MAX_FATIGUE_KEY) : 1000;
+        if (player.m_21023_(ModEffects.ENDURANCE_EFFECT.get())) {
+            int amplifier = player.m_21124_(ModEffects.ENDURANCE_EFFECT.get()).m_19564_();
+            max += 250 * (amplifier + 1);
+        }
+        return max;
+    }
+}
