@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1, which no registry here serves: only what simplestamina calls.
+package net.minecraft.client;
+
+public interface DeltaTracker {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1, which no registry here serves: only what simplestamina calls.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}
