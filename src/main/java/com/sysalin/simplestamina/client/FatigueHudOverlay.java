@@ -9,10 +9,20 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 
+@EventBusSubscriber(modid = "simplestamina", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class FatigueHudOverlay {
     private static final ResourceLocation FATIGUE_HUD =
             ResourceLocation.fromNamespaceAndPath("simplestamina", "textures/gui/fatigue_ui.png");
+
+    @SubscribeEvent
+    public static void onRegisterGuiLayers(RegisterGuiLayersEvent event) {
+        event.registerAboveAll(ResourceLocation.fromNamespaceAndPath("simplestamina", "fatigue_hud"), FatigueHudOverlay::render);
+    }
 
     /**
      * Draws nothing for creative or spectator players, matching FatigueSystem, which never adds
