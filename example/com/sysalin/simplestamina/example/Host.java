@@ -82,6 +82,12 @@ public final class Host {
         return player;
     }
 
+    /** Respawning or changing dimension creates the client's player anew, with empty data. */
+    public static void rejoin(PlayerEvent event) {
+        Minecraft.getInstance().player = new Player(new Level(true));
+        NeoForge.EVENT_BUS.post(event);
+    }
+
     /** One server tick of the player. */
     public static void tick(Player player) {
         player.tick();
@@ -172,6 +178,8 @@ public final class Host {
             tick(player);
         }
         show("drank strong fatigue, 20 ticks", player);
+        rejoin(new PlayerEvent.PlayerRespawnEvent(player));
+        show("respawned", player);
         ImageIO.write(draw().image(), "png", new File("hud.png"));
         System.out.println("HUD drawn into hud.png");
     }

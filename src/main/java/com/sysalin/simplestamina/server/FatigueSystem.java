@@ -53,9 +53,24 @@ public class FatigueSystem {
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             int fatigue = player.getPersistentData().m_128451_(FATIGUE_KEY);
-            // Uses the stored max or 1000, without the endurance bonus that getMaxFatigue adds.
-            int maxFatigue = player.getPersistentData().m_128441_(MAX_FATIGUE_KEY) ? player.getPersistentData().m_128451_(MAX_FATIGUE_KEY) : 1000;
+            int maxFatigue = getMaxFatigue(player);
             Messages.sendToPlayer(new FatigueSyncPacket(fatigue, maxFatigue), player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        // The client's player is created anew with empty data, so the stored value is sent again.
+        if (event.getEntity() instanceof ServerPlayer player) {
+            Messages.sendToPlayer(new FatigueSyncPacket(player.getPersistentData().m_128451_(FATIGUE_KEY), getMaxFatigue(player)), player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
+        // As on respawn, the client's player is created anew with empty data.
+        if (event.getEntity() instanceof ServerPlayer player) {
+            Messages.sendToPlayer(new FatigueSyncPacket(player.getPersistentData().m_128451_(FATIGUE_KEY), getMaxFatigue(player)), player);
         }
     }
 

@@ -59,6 +59,22 @@ public class FatigueSystem {
     }
 
     @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        // The client's player is created anew with empty data, so the stored value is sent again.
+        if (event.getEntity() instanceof ServerPlayer player) {
+            player.connection.send(new FatigueSyncPacket(player.getPersistentData().getInt(FATIGUE_KEY), getMaxFatigue(player)));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
+        // As on respawn, the client's player is created anew with empty data.
+        if (event.getEntity() instanceof ServerPlayer player) {
+            player.connection.send(new FatigueSyncPacket(player.getPersistentData().getInt(FATIGUE_KEY), getMaxFatigue(player)));
+        }
+    }
+
+    @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
         addFatigue(event.getPlayer(), ModConfig.BREAK_BLOCK_COST.get());
     }
