@@ -49,7 +49,7 @@ public class ModBrewingRecipes {
         addRecipe(event, ModPotions.ENDURANCE_POTION, Items.GLOWSTONE_DUST, ModPotions.STRONG_ENDURANCE_POTION);
     }
 
-    private static void addRecipe(RegisterBrewingRecipesEvent event, net.minecraft.core.Holder<Potion> input, net.minecraft.world.item.Item ingredient, net.minecraft.core.Holder<Potion> output) {
+    private static void addRecipe(RegisterBrewingRecipesEvent event, Holder<Potion> input, Item ingredient, Holder<Potion> output) {
         event.getBuilder().addRecipe(new BetterBrewingRecipe(input, ingredient, output));
     }
 
@@ -58,11 +58,11 @@ public class ModBrewingRecipes {
      * contents qualifies.
      */
     private static class BetterBrewingRecipe implements IBrewingRecipe {
-        private final net.minecraft.core.Holder<Potion> input;
-        private final net.minecraft.world.item.Item ingredient;
-        private final net.minecraft.core.Holder<Potion> output;
+        private final Holder<Potion> input;
+        private final Item ingredient;
+        private final Holder<Potion> output;
 
-        public BetterBrewingRecipe(net.minecraft.core.Holder<Potion> input, net.minecraft.world.item.Item ingredient, net.minecraft.core.Holder<Potion> output) {
+        public BetterBrewingRecipe(Holder<Potion> input, Item ingredient, Holder<Potion> output) {
             this.input = input;
             this.ingredient = ingredient;
             this.output = output;
