@@ -34,13 +34,13 @@ public class FatigueSystem {
      * early return changes nothing and sends no packet.
      */
     public static void addFatigue(Player player, int amount) {
-        if (player.m_9236_().f_46443_ || player.m_7500_() || player.m_5833_()) return;
+        if (player.level().isClientSide || player.isCreative() || player.isSpectator()) return;
 
         CompoundTag data = player.getPersistentData();
-        int current = data.m_128451_(FATIGUE_KEY);
+        int current = data.getInt(FATIGUE_KEY);
         int maxFatigue = getMaxFatigue(player);
         int newValue = Math.max(0, Math.min(maxFatigue, current + amount));
-        data.m_128405_(FATIGUE_KEY, newValue);
+        data.putInt(FATIGUE_KEY, newValue);
 
         if (player instanceof ServerPlayer serverPlayer) {
             // Fatigue and max are sent together so the client divides by the same max, endurance
@@ -52,7 +52,7 @@ public class FatigueSystem {
     @SubscribeEvent
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            int fatigue = player.getPersistentData().m_128451_(FATIGUE_KEY);
+            int fatigue = player.getPersistentData().getInt(FATIGUE_KEY);
             int maxFatigue = getMaxFatigue(player);
             Messages.sendToPlayer(new FatigueSyncPacket(fatigue, maxFatigue), player);
         }
@@ -62,7 +62,7 @@ public class FatigueSystem {
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         // The client's player is created anew with empty data, so the stored value is sent again.
         if (event.getEntity() instanceof ServerPlayer player) {
-            Messages.sendToPlayer(new FatigueSyncPacket(player.getPersistentData().m_128451_(FATIGUE_KEY), getMaxFatigue(player)), player);
+            Messages.sendToPlayer(new FatigueSyncPacket(player.getPersistentData().getInt(FATIGUE_KEY), getMaxFatigue(player)), player);
         }
     }
 
@@ -70,7 +70,7 @@ public class FatigueSystem {
     public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         // As on respawn, the client's player is created anew with empty data.
         if (event.getEntity() instanceof ServerPlayer player) {
-            Messages.sendToPlayer(new FatigueSyncPacket(player.getPersistentData().m_128451_(FATIGUE_KEY), getMaxFatigue(player)), player);
+            Messages.sendToPlayer(new FatigueSyncPacket(player.getPersistentData().getInt(FATIGUE_KEY), getMaxFatigue(player)), player);
         }
     }
 
@@ -97,8 +97,8 @@ public class FatigueSystem {
     public static void onEat(LivingEntityUseItemEvent.Finish event) {
         if (event.getEntity() instanceof Player player) {
             ItemStack item = event.getItem();
-            if (item.m_41720_().m_41472_()) {
-                int nutrition = item.m_41720_().getFoodProperties(item, player).m_38744_();
+            if (item.getItem().isEdible()) {
+                int nutrition = item.getItem().getFoodProperties(item, player).getNutrition();
                 // Each nutrition point removes 10 fatigue: nutrition 6 gives -60.
                 addFatigue(player, -(nutrition * 10));
             }
@@ -110,33 +110,33 @@ public class FatigueSystem {
         Player player = event.getEntity(); // Получаем игрока из события
 
         // Проверка на сервер
-        if (player.m_9236_().f_46443_) return;
+        if (player.level().isClientSide) return;
 
         // Сбрасываем половину усталости
-        int current = player.getPersistentData().m_128451_(FATIGUE_KEY);
+        int current = player.getPersistentData().getInt(FATIGUE_KEY);
         // Integer division rounds the removed half down: 301 removes 150 and leaves 151.
         addFatigue(player, -(current / 2));
     }
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_) return;
+        if (event.phase != TickEvent.Phase.END || event.player.level().isClientSide) return;
         Player player = event.player;
-        if (player.m_7500_() || player.m_5833_()) return;
+        if (player.isCreative() || player.isSpectator()) return;
 
         CompoundTag data = player.getPersistentData();
-        int fatigue = data.m_128451_(FATIGUE_KEY);
-        int idleTimer = data.m_128451_(IDLE_TIMER_KEY);
+        int fatigue = data.getInt(FATIGUE_KEY);
+        int idleTimer = data.getInt(IDLE_TIMER_KEY);
 
-        double lastX = data.m_128459_("lastX");
-        double lastY = data.m_128459_("lastY");
-        double lastZ = data.m_128459_("lastZ");
+        double lastX = data.getDouble("lastX");
+        double lastY = data.getDouble("lastY");
+        double lastZ = data.getDouble("lastZ");
         // Compared against the position saved at the end of the previous tick.
-        boolean isMoving = player.m_20275_(lastX, lastY, lastZ) > 0.01;
+        boolean isMoving = player.distanceToSqr(lastX, lastY, lastZ) > 0.01;
 
         if (isMoving) {
             idleTimer = 0;
-            if (player.f_19797_ % 20 == 0) {
+            if (player.tickCount % 20 == 0) {
                 addFatigue(player, 1);
             }
         } else {
@@ -152,12 +152,12 @@ public class FatigueSystem {
         }
 
         // Saved after the check so the next tick compares against this tick's position.
-        data.m_128347_("lastX", player.m_20185_());
-        data.m_128347_("lastY", player.m_20186_());
-        data.m_128347_("lastZ", player.m_20189_());
-        data.m_128405_(IDLE_TIMER_KEY, idleTimer);
+        data.putDouble("lastX", player.getX());
+        data.putDouble("lastY", player.getY());
+        data.putDouble("lastZ", player.getZ());
+        data.putInt(IDLE_TIMER_KEY, idleTimer);
 
-        if (player.f_19797_ % 20 == 0) {
+        if (player.tickCount % 20 == 0) {
             int maxFatigue = getMaxFatigue(player);
             // Uses fatigue read at the start of this tick; float division keeps fractions, e.g.
             // 650 / 1000 = 0.65. A larger max lowers the ratio: 900 / 1250 = 0.72.
@@ -167,20 +167,20 @@ public class FatigueSystem {
             // renewed every 20 ticks, so they hold as long as the ratio stays in a tier. Below 0.6
             // nothing is applied.
             if (percent >= 1.0f) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 2, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 2, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 40, 2, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 40, 0, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40, 2, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 40, 2, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.DIG_SLOWDOWN, 40, 2, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.HUNGER, 40, 0, false, false, true));
             } else if (percent >= 0.9f) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 1, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 1, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 40, 1, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40, 1, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 40, 1, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.DIG_SLOWDOWN, 40, 1, false, false, true));
             } else if (percent >= 0.7f) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 1, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 0, false, false, true));
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 40, 0, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40, 1, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 40, 0, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.DIG_SLOWDOWN, 40, 0, false, false, true));
             } else if (percent >= 0.6f) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 0, false, false, true));
+                player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40, 0, false, false, true));
             }
         }
     }
@@ -189,9 +189,9 @@ public class FatigueSystem {
      * Stored max or 1000, plus 250 per endurance level: amplifier 1 adds 500, giving 1500.
      */
     public static int getMaxFatigue(Player player) {
-        int max = player.getPersistentData().m_128441_(MAX_FATIGUE_KEY) ? player.getPersistentData().m_128451_(MAX_FATIGUE_KEY) : 1000;
-        if (player.m_21023_(ModEffects.ENDURANCE_EFFECT.get())) {
-            int amplifier = player.m_21124_(ModEffects.ENDURANCE_EFFECT.get()).m_19564_();
+        int max = player.getPersistentData().contains(MAX_FATIGUE_KEY) ? player.getPersistentData().getInt(MAX_FATIGUE_KEY) : 1000;
+        if (player.hasEffect(ModEffects.ENDURANCE_EFFECT.get())) {
+            int amplifier = player.getEffect(ModEffects.ENDURANCE_EFFECT.get()).getAmplifier();
             max += 250 * (amplifier + 1);
         }
         return max;
