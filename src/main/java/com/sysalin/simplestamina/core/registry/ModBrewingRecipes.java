@@ -24,50 +24,50 @@ public class ModBrewingRecipes {
     public static void registerRecipes() {
         // 1. Базовый эффект: Fatigue
         addRecipe(
-                Potions.f_43602_,
-                Items.f_42583_,
+                Potions.AWKWARD,
+                Items.ROTTEN_FLESH,
                 ModPotions.FATIGUE_POTION.get() // Выход: Простое зелье усталости
         );
 
         // 2. Базовый эффект: Energy
         addRecipe(
-                Potions.f_43602_,
-                Items.f_42780_,
+                Potions.AWKWARD,
+                Items.SWEET_BERRIES,
                 ModPotions.ENERGY_POTION.get() // Выход: Простое зелье энергии
         );
 
         // 3. Усиление (Strong): Fatigue -> Strong Fatigue
         addRecipe(
                 ModPotions.FATIGUE_POTION.get(), // Вход: Простое зелье усталости
-                Items.f_42525_,
+                Items.GLOWSTONE_DUST,
                 ModPotions.STRONG_FATIGUE_POTION.get() // Выход: Сильное зелье усталости
         );
 
         // 4. Усиление (Strong): Energy -> Strong Energy
         addRecipe(
                 ModPotions.ENERGY_POTION.get(),  // Вход: Простое зелье энергии
-                Items.f_42525_,
+                Items.GLOWSTONE_DUST,
                 ModPotions.STRONG_ENERGY_POTION.get() // Выход: Сильное зелье энергии
         );
 
         // 5. Базовое: Endurance
         addRecipe(
-                Potions.f_43602_,
-                Items.f_42533_,
+                Potions.AWKWARD,
+                Items.COCOA_BEANS,
                 ModPotions.ENDURANCE_POTION.get() // Выход: Простое зелье выносливости
         );
 
         // 6. Удлиннение (Long): Endurance -> Long Endurance
         addRecipe(
                 ModPotions.ENDURANCE_POTION.get(), // Вход: Простое зелье выносливости
-                Items.f_42451_,
+                Items.REDSTONE,
                 ModPotions.LONG_ENDURANCE_POTION.get() // Выход: Длинное зелье выносливости
         );
 
         // 7. Усиление (Strong): Endurance -> Strong Endurance
         addRecipe(
                 ModPotions.ENDURANCE_POTION.get(), // Вход: Простое зелье выносливости
-                Items.f_42525_,
+                Items.GLOWSTONE_DUST,
                 ModPotions.STRONG_ENDURANCE_POTION.get() // Выход: Сильное зелье выносливости
         );
     }
@@ -97,12 +97,12 @@ public class ModBrewingRecipes {
         public boolean isInput(@NotNull ItemStack inputStack) {
             // Reference comparison: the stack's potion must be the very instance passed at
             // registration.
-            return PotionUtils.m_43579_(inputStack) == input;
+            return PotionUtils.getPotion(inputStack) == input;
         }
 
         @Override
         public boolean isIngredient(@NotNull ItemStack ingredientStack) {
-            return ingredientStack.m_41720_() == ingredient;
+            return ingredientStack.getItem() == ingredient;
         }
 
         @Override
@@ -112,11 +112,11 @@ public class ModBrewingRecipes {
             if (isInput(inputStack) && isIngredient(ingredientStack)) {
                 // The result reuses the input stack's item, so the container type carries over;
                 // nothing else from the input stack is copied.
-                ItemStack result = new ItemStack(inputStack.m_41720_());
-                PotionUtils.m_43549_(result, output);
+                ItemStack result = new ItemStack(inputStack.getItem());
+                PotionUtils.setPotion(result, output);
                 return result;
             }
-            return ItemStack.f_41583_;
+            return ItemStack.EMPTY;
         }
     }
 }
